@@ -47,7 +47,7 @@ public class JigiyLibraryManager {
     public void initialize() throws RegistrationException {
         registrationManager.checkRegistration();
         for (String folder : LIBRARY_FOLDERS) {
-            new File(System.getProperty("user.home") + "\\Jigiy Downloads\\" + folder).mkdirs();
+            new File(System.getProperty("user.home") + "/Jigiy Downloads/" + folder).mkdirs();
         }
     }
 

@@ -23,7 +23,7 @@ public class ConversionView extends JFrame implements MediaConverterListener {
     public ConversionView(String fileNameAndPath, JigiyGUI_BaseWindow bw) {
         initComponents();
         this.baseWindow = bw;
-        jLabel1.setText("Converting: " + fileNameAndPath.substring(fileNameAndPath.lastIndexOf("\\") + 1));
+        jLabel1.setText("Converting: " + fileNameAndPath.substring(fileNameAndPath.lastIndexOf("/") + 1));
         pack();
         setLocationRelativeTo(null);
     }

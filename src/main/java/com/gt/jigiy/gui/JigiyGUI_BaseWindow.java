@@ -946,7 +946,7 @@ public class JigiyGUI_BaseWindow extends javax.swing.JFrame implements JigiyLibr
 
         //Remove every file listed in the burning table from the DVD project.
         //All listed files are located in the media files directory.
-        String filePathInfo = System.getProperty("user.home")+"\\Jigiy Downloads\\Media Files\\";
+        String filePathInfo = System.getProperty("user.home")+"/Jigiy Downloads/Media Files/";
 
         for(int i = 0; i < this.jTable6.getModel().getRowCount(); i++)
         {
@@ -1164,7 +1164,7 @@ private void setUpLibraryMediaFilesPopup()
                 {
                     String selectedFileName = (String)windowHandle.LibraryMediaResultsTableModel.getValueAt(windowHandle.libraryMediaFilesSelectedRowAtPoint, 1); //1 = complete media file name
                     //Get full path of file and its name
-                    String fullNameANDpath = System.getProperty("user.home")+"\\Jigiy Downloads\\Media Files\\"+selectedFileName;
+                    String fullNameANDpath = System.getProperty("user.home")+"/Jigiy Downloads/Media Files/"+selectedFileName;
                     File f = new File(fullNameANDpath);
                     //Retrieve size in bytes of file
                     int size = (int)f.length();
@@ -1180,7 +1180,7 @@ private void setUpLibraryMediaFilesPopup()
                     System.out.println("View File FolderSelected");
                     //Show Folder of the associated file.
                     try {
-                        Desktop.getDesktop().open(new File(System.getProperty("user.home")+"\\Jigiy Downloads\\Media Files"));
+                        Desktop.getDesktop().open(new File(System.getProperty("user.home")+"/Jigiy Downloads/Media Files"));
                     } catch (IOException ex) {
 
                     }
@@ -1190,9 +1190,9 @@ private void setUpLibraryMediaFilesPopup()
                     String selectedFileName = (String)windowHandle.LibraryMediaResultsTableModel.getValueAt(windowHandle.libraryMediaFilesSelectedRowAtPoint, 1); //1 = complete media file name
                     try
                     {
-                         ConversionView cv = new ConversionView(System.getProperty("user.home")+"\\Jigiy Downloads\\Media Files\\"+selectedFileName,windowHandle);
-                         windowHandle.JLM.executeMediaConversion(System.getProperty("user.home")+"\\Jigiy Downloads\\Media Files\\"+selectedFileName,
-                                                                System.getProperty("user.home")+"\\Jigiy Downloads\\Audio Conversions\\"+selectedFileName.substring(0,selectedFileName.indexOf("."))+".mp3",cv);
+                         ConversionView cv = new ConversionView(System.getProperty("user.home")+"/Jigiy Downloads/Media Files/"+selectedFileName,windowHandle);
+                         windowHandle.JLM.executeMediaConversion(System.getProperty("user.home")+"/Jigiy Downloads/Media Files/"+selectedFileName,
+                                                                System.getProperty("user.home")+"/Jigiy Downloads/Audio Conversions/"+selectedFileName.substring(0,selectedFileName.indexOf("."))+".mp3",cv);
                          cv.setVisible(true);
                     }
                     catch(UnsupportedFormatException ex){
@@ -1218,9 +1218,9 @@ private void setUpLibraryMediaFilesPopup()
 
                      try
                     {
-                         ConversionView cv = new ConversionView(System.getProperty("user.home")+"\\Jigiy Downloads\\Media Files\\"+selectedFileName,windowHandle);
-                         windowHandle.JLM.executeMediaConversion(System.getProperty("user.home")+"\\Jigiy Downloads\\Media Files\\"+selectedFileName,
-                                                                System.getProperty("user.home")+"\\Jigiy Downloads\\Video Conversions\\"+selectedFileName.substring(0,selectedFileName.indexOf("."))+".mpg",cv);
+                         ConversionView cv = new ConversionView(System.getProperty("user.home")+"/Jigiy Downloads/Media Files/"+selectedFileName,windowHandle);
+                         windowHandle.JLM.executeMediaConversion(System.getProperty("user.home")+"/Jigiy Downloads/Media Files/"+selectedFileName,
+                                                                System.getProperty("user.home")+"/Jigiy Downloads/Video Conversions/"+selectedFileName.substring(0,selectedFileName.indexOf("."))+".mpg",cv);
                          cv.setVisible(true);
                     }
                     catch(UnsupportedFormatException ex){
@@ -1243,9 +1243,9 @@ private void setUpLibraryMediaFilesPopup()
                     String selectedFileName = (String)windowHandle.LibraryMediaResultsTableModel.getValueAt(windowHandle.libraryMediaFilesSelectedRowAtPoint, 1); //1 = complete media file name
                     try
                     {
-                         ConversionView cv = new ConversionView(System.getProperty("user.home")+"\\Jigiy Downloads\\Media Files\\"+selectedFileName,windowHandle);
-                         windowHandle.JLM.executeMediaConversion(System.getProperty("user.home")+"\\Jigiy Downloads\\Media Files\\"+selectedFileName,
-                                                                System.getProperty("user.home")+"\\Jigiy Downloads\\Mobile Video Conversions\\"+selectedFileName.substring(0,selectedFileName.indexOf("."))+".mp4",cv);
+                         ConversionView cv = new ConversionView(System.getProperty("user.home")+"/Jigiy Downloads/Media Files/"+selectedFileName,windowHandle);
+                         windowHandle.JLM.executeMediaConversion(System.getProperty("user.home")+"/Jigiy Downloads/Media Files/"+selectedFileName,
+                                                                System.getProperty("user.home")+"/Jigiy Downloads/Mobile Video Conversions/"+selectedFileName.substring(0,selectedFileName.indexOf("."))+".mp4",cv);
                          cv.setVisible(true);
                     }
                     catch(UnsupportedFormatException ex){
@@ -1266,7 +1266,7 @@ private void setUpLibraryMediaFilesPopup()
                 else if(Selected.equals("Delete File"))
                 {
                     String selectedFileName = (String)windowHandle.LibraryMediaResultsTableModel.getValueAt(windowHandle.libraryMediaFilesSelectedRowAtPoint, 1); //1 = complete media file name
-                    if(windowHandle.deleteFile(System.getProperty("user.home")+"\\Jigiy Downloads\\Media Files\\"+selectedFileName))
+                    if(windowHandle.deleteFile(System.getProperty("user.home")+"/Jigiy Downloads/Media Files/"+selectedFileName))
                     {
                         //if file was deleted, then repopulate the table
                         windowHandle.populateLibraryMediaTable();
@@ -1290,7 +1290,7 @@ private void setUpLibraryMediaFilesPopup()
                 else if(Selected.equals("Add to DVD Burning List.."))
                 {
                     String selectedFileName = (String)windowHandle.LibraryMediaResultsTableModel.getValueAt(windowHandle.libraryMediaFilesSelectedRowAtPoint, 1); //1 = complete media file name
-                    windowHandle.JLM.getMediaBurningExtentionModule().addFileToBurningProject("jigiyDVD", System.getProperty("user.home")+"\\Jigiy Downloads\\Media Files\\"+selectedFileName);
+                    windowHandle.JLM.getMediaBurningExtentionModule().addFileToBurningProject("jigiyDVD", System.getProperty("user.home")+"/Jigiy Downloads/Media Files/"+selectedFileName);
                 }
 
             }
@@ -1328,7 +1328,7 @@ private void setUpAudioConversionsPopup()
                     String selectedFileName = (String)windowHandle.LibraryAudioConversionsTableModel.getValueAt(windowHandle.libraryAudioConversionsSelectedRowAtPoint, 1); //1 = complete media file name
                     System.out.println("selected file: "+selectedFileName);
                     //Get full path of file and its name
-                    String fullNameANDpath = System.getProperty("user.home")+"\\Jigiy Downloads\\Audio Conversions\\"+selectedFileName;
+                    String fullNameANDpath = System.getProperty("user.home")+"/Jigiy Downloads/Audio Conversions/"+selectedFileName;
                     File f = new File(fullNameANDpath);
                     //Retrieve size in bytes of file
                     int size = (int)f.length();
@@ -1344,7 +1344,7 @@ private void setUpAudioConversionsPopup()
                     System.out.println("View File FolderSelected");
                     //Show Folder of the associated file.
                     try {
-                        Desktop.getDesktop().open(new File(System.getProperty("user.home")+"\\Jigiy Downloads\\Audio Conversions"));
+                        Desktop.getDesktop().open(new File(System.getProperty("user.home")+"/Jigiy Downloads/Audio Conversions"));
                     } catch (IOException ex) {
                         
                     }
@@ -1362,7 +1362,7 @@ private void setUpAudioConversionsPopup()
                         windowHandle.jTabbedPane6.remove(0); //always index 0 as we only use one tab area for the media player
                         mpp = new MediaPlayerPanel();
                         try {
-                            mpp.playMediaFile(System.getProperty("user.home")+"\\Jigiy Downloads\\Audio Conversions\\"+selectedFileName);
+                            mpp.playMediaFile(System.getProperty("user.home")+"/Jigiy Downloads/Audio Conversions/"+selectedFileName);
                         } catch (IOException ex) {
                             Logger.getLogger(JigiyGUI_BaseWindow.class.getName()).log(Level.SEVERE, null, ex);
                         } catch (IncompatibleSourceException ex) {
@@ -1382,7 +1382,7 @@ private void setUpAudioConversionsPopup()
                 else if(Selected.equals("Delete File"))
                 {
                     String selectedFileName = (String)windowHandle.LibraryAudioConversionsTableModel.getValueAt(windowHandle.libraryAudioConversionsSelectedRowAtPoint, 1); //1 = complete media file name
-                    if(windowHandle.deleteFile(System.getProperty("user.home")+"\\Jigiy Downloads\\Audio Conversions\\"+selectedFileName))
+                    if(windowHandle.deleteFile(System.getProperty("user.home")+"/Jigiy Downloads/Audio Conversions/"+selectedFileName))
                     {
                         //if file was deleted, then repopulate the table
                         windowHandle.populateAudioConversionsTable();
@@ -1437,7 +1437,7 @@ private void setUpVideoConversionsPopup()
                     String selectedFileName = (String)windowHandle.LibraryVideoConversionsTableModel.getValueAt(windowHandle.libraryVideoConversionsSelectedRowAtPoint, 1); //1 = complete media file name
                     System.out.println("selected file: "+selectedFileName);
                     //Get full path of file and its name
-                    String fullNameANDpath = System.getProperty("user.home")+"\\Jigiy Downloads\\Video Conversions\\"+selectedFileName;
+                    String fullNameANDpath = System.getProperty("user.home")+"/Jigiy Downloads/Video Conversions/"+selectedFileName;
                     File f = new File(fullNameANDpath);
                     //Retrieve size in bytes of file
                     int size = (int)f.length();
@@ -1451,7 +1451,7 @@ private void setUpVideoConversionsPopup()
                     System.out.println("View File FolderSelected");
                     //Show Folder of the associated file.
                     try {
-                        Desktop.getDesktop().open(new File(System.getProperty("user.home")+"\\Jigiy Downloads\\Video Conversions"));
+                        Desktop.getDesktop().open(new File(System.getProperty("user.home")+"/Jigiy Downloads/Video Conversions"));
                     } catch (IOException ex) {
                         
                     }
@@ -1469,7 +1469,7 @@ private void setUpVideoConversionsPopup()
                         windowHandle.jTabbedPane6.remove(0); //always index 0 as we only use one tab area for the media player
                         mpp = new MediaPlayerPanel();
                         try {
-                            mpp.playMediaFile(System.getProperty("user.home")+"\\Jigiy Downloads\\Video Conversions\\"+selectedFileName);
+                            mpp.playMediaFile(System.getProperty("user.home")+"/Jigiy Downloads/Video Conversions/"+selectedFileName);
                         } catch (IOException ex) {
                             Logger.getLogger(JigiyGUI_BaseWindow.class.getName()).log(Level.SEVERE, null, ex);
                         } catch (IncompatibleSourceException ex) {
@@ -1489,7 +1489,7 @@ private void setUpVideoConversionsPopup()
                 else if(Selected.equals("Delete File"))
                 {
                     String selectedFileName = (String)windowHandle.LibraryVideoConversionsTableModel.getValueAt(windowHandle.libraryVideoConversionsSelectedRowAtPoint, 1); //1 = complete media file name
-                    if(windowHandle.deleteFile(System.getProperty("user.home")+"\\Jigiy Downloads\\Video Conversions\\"+selectedFileName))
+                    if(windowHandle.deleteFile(System.getProperty("user.home")+"/Jigiy Downloads/Video Conversions/"+selectedFileName))
                     {
                         //if file was deleted, then repopulate the table
                         windowHandle.populateVideoConversionsTable();
@@ -1541,7 +1541,7 @@ private void setUpMobileVideoConversionPopup()
                     String selectedFileName = (String)windowHandle.LibraryMobileVideoConversionsTableModel.getValueAt(windowHandle.libraryMobileVideoConversionsSelectedRowAtPoint, 1); //1 = complete media file name
                     System.out.println("selected file: "+selectedFileName);
                     //Get full path of file and its name
-                    String fullNameANDpath = System.getProperty("user.home")+"\\Jigiy Downloads\\Mobile Video Conversions\\"+selectedFileName;
+                    String fullNameANDpath = System.getProperty("user.home")+"/Jigiy Downloads/Mobile Video Conversions/"+selectedFileName;
                     File f = new File(fullNameANDpath);
                     //Retrieve size in bytes of file
                     int size = (int)f.length();
@@ -1555,7 +1555,7 @@ private void setUpMobileVideoConversionPopup()
                     System.out.println("View File FolderSelected");
                     //Show Folder of the associated file.
                     try {
-                        Desktop.getDesktop().open(new File(System.getProperty("user.home")+"\\Jigiy Downloads\\Mobile Video Conversions"));
+                        Desktop.getDesktop().open(new File(System.getProperty("user.home")+"/Jigiy Downloads/Mobile Video Conversions"));
                     } catch (IOException ex) {
                         
                     }
@@ -1563,7 +1563,7 @@ private void setUpMobileVideoConversionPopup()
                 else if(Selected.equals("Delete File"))
                 {
                     String selectedFileName = (String)windowHandle.LibraryMobileVideoConversionsTableModel.getValueAt(windowHandle.libraryMobileVideoConversionsSelectedRowAtPoint, 1); //1 = complete media file name
-                    if(windowHandle.deleteFile(System.getProperty("user.home")+"\\Jigiy Downloads\\Mobile Video Conversions\\"+selectedFileName))
+                    if(windowHandle.deleteFile(System.getProperty("user.home")+"/Jigiy Downloads/Mobile Video Conversions/"+selectedFileName))
                     {
                         //if file was deleted, then repopulate the table
                         windowHandle.populateMobileVideoConversionsTable();
@@ -1986,7 +1986,7 @@ public void setUpLibraryMobileVideoConversionsTable()
 private File[] fetchAllFilesInDirectory(String directoryName)
  {
         File [] fileArr = null;
-        File dir =  new File(System.getProperty("user.home")+"\\Jigiy Downloads\\"+directoryName);
+        File dir =  new File(System.getProperty("user.home")+"/Jigiy Downloads/"+directoryName);
 	
         if(dir.exists())
         {
@@ -2404,7 +2404,7 @@ private class TableIconRenderer4 extends DefaultTableCellRenderer { //For mobile
     {
         System.out.println("File added to project: "+fileNameAndPath);
         //Add an entry to the media burning track table:
-        MediaBurningTableModel.addRow(new Object[]{"pic",(fileNameAndPath.substring(fileNameAndPath.lastIndexOf("\\")+1)),new JProgressBar(0,0),new MediaBurnerTableCancelButton(fileNameAndPath,JLM)});
+        MediaBurningTableModel.addRow(new Object[]{"pic",(fileNameAndPath.substring(fileNameAndPath.lastIndexOf("/")+1)),new JProgressBar(0,0),new MediaBurnerTableCancelButton(fileNameAndPath,JLM)});
         jTabbedPane1.setSelectedIndex(1);      
     }
 
@@ -2415,7 +2415,7 @@ private class TableIconRenderer4 extends DefaultTableCellRenderer { //For mobile
         for(int i = 0; i < jTable6.getModel().getRowCount(); i++)
         {
             String fileName = (String)jTable6.getModel().getValueAt(i, 1);
-            if(fileName.equals(fileNameAndPath.substring(fileNameAndPath.lastIndexOf("\\")+1)))
+            if(fileName.equals(fileNameAndPath.substring(fileNameAndPath.lastIndexOf("/")+1)))
             {
                 //remove this row
                 ((DefaultTableModel)this.jTable6.getModel()).removeRow(i);
@@ -2469,7 +2469,7 @@ private class TableIconRenderer4 extends DefaultTableCellRenderer { //For mobile
             //Need to get amount of seconds in total duration in order to set up the progress bar
             System.out.println(progressString);
             int secs = toSeconds(progressString);
-            String justName = name.substring(name.lastIndexOf("\\")+1);
+            String justName = name.substring(name.lastIndexOf("/")+1);
             //Find matching row in table and update progress bar.
             for(int i = 0; i < jTable6.getModel().getRowCount(); i++)
             {
@@ -2493,7 +2493,7 @@ private class TableIconRenderer4 extends DefaultTableCellRenderer { //For mobile
             return;
         }
 
-            String justName = name.substring(name.lastIndexOf("\\")+1);
+            String justName = name.substring(name.lastIndexOf("/")+1);
             //Find matching row in table and update progress bar.
             for(int i = 0; i < jTable6.getModel().getRowCount(); i++)
             {
@@ -2538,7 +2538,7 @@ private class TableIconRenderer4 extends DefaultTableCellRenderer { //For mobile
         for(int i = 0; i < jTable6.getModel().getRowCount(); i++)
         {
                String curFileName = (String)jTable6.getValueAt(i, 1);
-               if(curFileName.equals(name.substring(name.lastIndexOf("\\")+1)))
+               if(curFileName.equals(name.substring(name.lastIndexOf("/")+1)))
                {
                    //Correct row found and can now be updated
                    ((JProgressBar)jTable6.getModel().getValueAt(i, 2)).setString("Transcoding Complete");

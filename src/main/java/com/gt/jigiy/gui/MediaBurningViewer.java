@@ -193,17 +193,17 @@ public class MediaBurningViewer extends JFrame implements MediaBurnerListener {
 
         {
 
-            if (new File(System.getenv("APPDATA") + "\\UnamedProject1").exists()) {
+            if (new File(System.getenv("APPDATA") + "/UnamedProject1").exists()) {
                 jLabel6.setText("Removing Previous Project");
                 jLabel7.setText("Please Wait...");
 
 
-                DeleteDirectory(new File(System.getenv("APPDATA") + "\\UnamedProject1"));
-                DeleteDirectory(new File(System.getenv("APPDATA") + "\\UnamedProject1DVDDIR"));
-                if (new File(System.getenv("APPDATA") + "\\UnamedProject1.xml").exists())
-                    new File(System.getenv("APPDATA") + "\\UnamedProject1.xml").delete();
-                if (new File(System.getenv("APPDATA") + "\\UnamedProject1.iso").exists())
-                    new File(System.getenv("APPDATA") + "\\UnamedProject1.iso").delete();
+                DeleteDirectory(new File(System.getenv("APPDATA") + "/UnamedProject1"));
+                DeleteDirectory(new File(System.getenv("APPDATA") + "/UnamedProject1DVDDIR"));
+                if (new File(System.getenv("APPDATA") + "/UnamedProject1.xml").exists())
+                    new File(System.getenv("APPDATA") + "/UnamedProject1.xml").delete();
+                if (new File(System.getenv("APPDATA") + "/UnamedProject1.iso").exists())
+                    new File(System.getenv("APPDATA") + "/UnamedProject1.iso").delete();
 
             }
 
@@ -353,14 +353,14 @@ public class MediaBurningViewer extends JFrame implements MediaBurnerListener {
         if (!jLabel1.isEnabled())
             jLabel1.setEnabled(true);
         jLabel6.setText("Started Transcoding");
-        jLabel7.setText("Transcoding: " + fileName.substring(fileName.lastIndexOf("\\")));
+        jLabel7.setText("Transcoding: " + fileName.substring(fileName.lastIndexOf("/")));
 
 
     }
 
     @Override
     public void onFileTranscodingProgress(String name, String progess) {
-        String justName = name.substring(name.lastIndexOf("\\"));
+        String justName = name.substring(name.lastIndexOf("/"));
         if (justName.length() > 22)
             justName = justName.substring(0, 21) + "..";
         jLabel6.setText("Transcoding in progress...");

@@ -35,7 +35,7 @@ public class Downloader extends Thread {
         this.downloadName = downloadName;
         this.listener = listener;
         this.libraryListeners = libraryListeners;
-        this.target = new File(System.getProperty("user.home") + "\\Jigiy Downloads\\Media Files\\" + downloadName + ".mp4");
+        this.target = new File(System.getProperty("user.home") + "/Jigiy Downloads/Media Files/" + downloadName + ".mp4");
     }
 
     /** Stops the download; the thread deletes the partial file and reports the cancellation. */

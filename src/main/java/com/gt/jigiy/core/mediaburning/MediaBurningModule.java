@@ -85,7 +85,7 @@ public class MediaBurningModule {
     }
 
     private void burn(final Project project, Vector<String> files, String drive, int region) {
-        String base = System.getenv("APPDATA") + "\\" + project.name;
+        String base = System.getenv("APPDATA") + "/" + project.name;
         File transcodingDir = new File(base);
         File dvdDir = new File(base + "DVDDIR");
         File authoringFile = new File(base + ".xml");
@@ -110,8 +110,9 @@ public class MediaBurningModule {
         fire(project, l -> l.onProjectStarted(project.name));
         fire(project, l -> l.onAuthoingStarted(project.name));
         try (Writer xml = new FileWriter(authoringFile)) {
-            xml.write("<dvdauthor dest=\"" + xmlText(dvdDir.getPath()) + "\">\n  <vmgm />\n  <titleset>\n    <titles>\n"
-                    + "      <video format=\"" + format + "\" />\n" + titles + "    </titles>\n  </titleset>\n</dvdauthor>\n");
+            String video = "<video format=\"" + format + "\" />";
+            xml.write("<dvdauthor dest=\"" + xmlText(dvdDir.getPath()) + "\">\n  <vmgm><menus>" + video + "</menus></vmgm>\n"
+                    + "  <titleset>\n    <titles>\n      " + video + "\n" + titles + "    </titles>\n  </titleset>\n</dvdauthor>\n");
         } catch (final IOException ex) {
             fire(project, l -> l.onAuthroingError(project.name, ex.getMessage()));
             return;

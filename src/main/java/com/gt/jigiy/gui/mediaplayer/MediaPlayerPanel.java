@@ -49,7 +49,7 @@ public class MediaPlayerPanel extends JPanel {
 
     public void playMediaFile(String fileNameAndPath) throws IOException, IncompatibleSourceException, NoDataSourceException,
             NoPlayerException, CannotRealizeException {
-        jLabel1.setText("Loading " + fileNameAndPath.substring(fileNameAndPath.lastIndexOf("\\") + 1));
+        jLabel1.setText("Loading " + fileNameAndPath.substring(fileNameAndPath.lastIndexOf("/") + 1));
         player = Manager.createRealizedPlayer(new MediaLocator(new File(fileNameAndPath).toURI().toURL()));
         Component visual = player.getVisualComponent();
         isAudio = visual == null;
