@@ -155,20 +155,19 @@ public class JigiyTestSupport {
     }
 
     @SuppressWarnings("unchecked")
-    public static <T> T field(Object owner, String name) throws Exception {
-        Class<?> type = owner.getClass();
-        while (true) {
+    public static <T> T field(Object owner, String name) {
+        for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
             try {
                 Field f = type.getDeclaredField(name);
                 f.setAccessible(true);
                 return (T) f.get(owner);
             } catch (NoSuchFieldException ex) {
-                type = type.getSuperclass();
-                if (type == null) {
-                    throw ex;
-                }
+                // look in the superclass
+            } catch (IllegalAccessException ex) {
+                throw new RuntimeException(ex);
             }
         }
+        throw new IllegalArgumentException("no field " + name);
     }
 
     /** Clicks the component the way the mouse does, on the event thread. */
