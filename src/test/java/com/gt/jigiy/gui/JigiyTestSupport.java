@@ -90,6 +90,9 @@ public class JigiyTestSupport {
     }
 
     public static <T> T onEdt(final Callable<T> task) throws Exception {
+        if (EventQueue.isDispatchThread()) {
+            return task.call();
+        }
         final AtomicReference<T> result = new AtomicReference<T>();
         EventQueue.invokeAndWait(() -> {
             try {
