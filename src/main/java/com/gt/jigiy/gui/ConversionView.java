@@ -18,11 +18,9 @@ import javax.swing.JProgressBar;
  */
 public class ConversionView extends JFrame implements MediaConverterListener {
     private static final Pattern DURATION = Pattern.compile("Duration: (\\d+):(\\d+):(\\d+(\\.\\d+)?)");
-    private JigiyGUI_BaseWindow baseWindow;
 
     public ConversionView(String fileNameAndPath, JigiyGUI_BaseWindow bw) {
         initComponents();
-        this.baseWindow = bw;
         jLabel1.setText("Converting: " + fileNameAndPath.substring(fileNameAndPath.lastIndexOf("/") + 1));
         pack();
         setLocationRelativeTo(null);

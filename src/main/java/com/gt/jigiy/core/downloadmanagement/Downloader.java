@@ -12,7 +12,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Vector;
 
 /**
@@ -73,12 +72,7 @@ public class Downloader extends Thread {
         }
         final String path = target.getPath();
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(videoAddress).openConnection();
-            connection.setConnectTimeout(15000);
-            connection.setReadTimeout(15000);
-            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                throw new IOException("Server returned " + connection.getResponseCode() + " " + connection.getResponseMessage());
-            }
+            HttpURLConnection connection = PageParser.openConnection(videoAddress);
             final int size = connection.getContentLength();
             report(() -> listener.onBinaryDownloadStarted(path, size));
             long total = 0;

@@ -65,14 +65,19 @@ public class PageParser extends Thread {
         });
     }
 
-    public static String downloadPage(String address) throws IOException {
+    /** Opens an address over HTTP; throws unless the server answers 200 OK. */
+    public static HttpURLConnection openConnection(String address) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
         connection.setConnectTimeout(15000);
         connection.setReadTimeout(15000);
         if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
             throw new IOException("Server returned " + connection.getResponseCode() + " " + connection.getResponseMessage());
         }
-        try (InputStream in = connection.getInputStream()) {
+        return connection;
+    }
+
+    public static String downloadPage(String address) throws IOException {
+        try (InputStream in = openConnection(address).getInputStream()) {
             ByteArrayOutputStream page = new ByteArrayOutputStream();
             in.transferTo(page);
             return page.toString(StandardCharsets.UTF_8);
