@@ -70,6 +70,9 @@ public class Downloader extends Thread {
             }
             videoAddress = model.getMainVideo().directVideoLink;
         }
+        if (cancelled) {
+            return;
+        }
         final String path = target.getPath();
         try {
             HttpURLConnection connection = PageParser.openConnection(videoAddress);
