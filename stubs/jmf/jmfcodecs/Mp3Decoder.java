@@ -29,7 +29,7 @@ public class Mp3Decoder extends BasicCodec {
     private byte[] data = new byte[0];
     private int length;
     /** JLayer's decoder keeps state from frame to frame and stays bound to its first bitstream: one frame at a time goes in. */
-    private FrameStream frames;
+    private final FrameStream frames = new FrameStream();
     private Bitstream bitstream;
     private Decoder decoder;
 
@@ -103,14 +103,11 @@ public class Mp3Decoder extends BasicCodec {
     }
 
     private void decode(int position, int size, ByteArrayOutputStream sound) throws JavaLayerException {
+        frames.frame = Arrays.copyOfRange(data, position, position + size);
+        frames.at = 0;
         if (bitstream == null) {
-            frames = new FrameStream();
-            frames.frame = Arrays.copyOfRange(data, position, position + size);
             bitstream = new Bitstream(frames);
             decoder = new Decoder();
-        } else {
-            frames.frame = Arrays.copyOfRange(data, position, position + size);
-            frames.at = 0;
         }
         Header header = bitstream.readFrame();
         SampleBuffer samples = (SampleBuffer) decoder.decodeFrame(header, bitstream);
