@@ -80,8 +80,8 @@ public class YouTubeStandIn {
             .append("<div id=\"watch-description\">\n<a class=\"watch-username\" href=\"/user/").append(esc(v[3])).append("\">")
             .append(esc(v[3])).append("</a>\n<span class=\"watch-video-date\">").append(esc(v[4])).append("</span>\n</div>\n")
             .append("<script>\nvar swfConfig = {\"url\": \"http://s.ytimg.com/yt/swf/watch_as3.swf\", \"args\": {\"video_id\": \"")
-            .append(v[0]).append("\", \"fmt_url_map\": \"18|http://v1.lscache1.c.youtube.com/videoplayback?id=").append(v[0])
-            .append("\"}};\n</script>\n<ul id=\"watch-related\">\n");
+            .append(v[0]).append("\", \"fmt_url_map\": \"18|http:\\/\\/v1.lscache1.c.youtube.com\\/videoplayback?id=").append(v[0])
+            .append("\\u0026itag=18,5|http:\\/\\/v2.lscache2.c.youtube.com\\/videoplayback?id=").append(v[0]).append("\\u0026itag=5\"}};\n</script>\n<ul id=\"watch-related\">\n");
         list(page, v[6], "related");
         page.append("</ul>\n<ul id=\"watch-playlist\">\n");
         list(page, v[7], "series");

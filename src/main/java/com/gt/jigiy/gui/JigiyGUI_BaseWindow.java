@@ -1181,8 +1181,8 @@ private void setUpLibraryMediaFilesPopup()
                     //Show Folder of the associated file.
                     try {
                         Desktop.getDesktop().open(new File(System.getProperty("user.home")+"/Jigiy Downloads/Media Files"));
-                    } catch (IOException ex) {
-
+                    } catch (IOException | IllegalArgumentException ex) {
+                        JOptionPane.showMessageDialog(null,"Unable to open the folder.\nThe error was: "+ex.getMessage(),"Jigiy Application Message", JOptionPane.WARNING_MESSAGE);
                     }
                 }
                 else if(Selected.equals("Convert to mp3 (Audio Only)"))
@@ -1192,7 +1192,7 @@ private void setUpLibraryMediaFilesPopup()
                     {
                          ConversionView cv = new ConversionView(System.getProperty("user.home")+"/Jigiy Downloads/Media Files/"+selectedFileName,windowHandle);
                          windowHandle.JLM.executeMediaConversion(System.getProperty("user.home")+"/Jigiy Downloads/Media Files/"+selectedFileName,
-                                                                System.getProperty("user.home")+"/Jigiy Downloads/Audio Conversions/"+selectedFileName.substring(0,selectedFileName.indexOf("."))+".mp3",cv);
+                                                                System.getProperty("user.home")+"/Jigiy Downloads/Audio Conversions/"+selectedFileName.substring(0,selectedFileName.lastIndexOf("."))+".mp3",cv);
                          cv.setVisible(true);
                     }
                     catch(UnsupportedFormatException ex){
@@ -1220,7 +1220,7 @@ private void setUpLibraryMediaFilesPopup()
                     {
                          ConversionView cv = new ConversionView(System.getProperty("user.home")+"/Jigiy Downloads/Media Files/"+selectedFileName,windowHandle);
                          windowHandle.JLM.executeMediaConversion(System.getProperty("user.home")+"/Jigiy Downloads/Media Files/"+selectedFileName,
-                                                                System.getProperty("user.home")+"/Jigiy Downloads/Video Conversions/"+selectedFileName.substring(0,selectedFileName.indexOf("."))+".mpg",cv);
+                                                                System.getProperty("user.home")+"/Jigiy Downloads/Video Conversions/"+selectedFileName.substring(0,selectedFileName.lastIndexOf("."))+".mpg",cv);
                          cv.setVisible(true);
                     }
                     catch(UnsupportedFormatException ex){
@@ -1245,7 +1245,7 @@ private void setUpLibraryMediaFilesPopup()
                     {
                          ConversionView cv = new ConversionView(System.getProperty("user.home")+"/Jigiy Downloads/Media Files/"+selectedFileName,windowHandle);
                          windowHandle.JLM.executeMediaConversion(System.getProperty("user.home")+"/Jigiy Downloads/Media Files/"+selectedFileName,
-                                                                System.getProperty("user.home")+"/Jigiy Downloads/Mobile Video Conversions/"+selectedFileName.substring(0,selectedFileName.indexOf("."))+".mp4",cv);
+                                                                System.getProperty("user.home")+"/Jigiy Downloads/Mobile Video Conversions/"+selectedFileName.substring(0,selectedFileName.lastIndexOf("."))+".mp4",cv);
                          cv.setVisible(true);
                     }
                     catch(UnsupportedFormatException ex){
@@ -1345,8 +1345,8 @@ private void setUpAudioConversionsPopup()
                     //Show Folder of the associated file.
                     try {
                         Desktop.getDesktop().open(new File(System.getProperty("user.home")+"/Jigiy Downloads/Audio Conversions"));
-                    } catch (IOException ex) {
-                        
+                    } catch (IOException | IllegalArgumentException ex) {
+                        JOptionPane.showMessageDialog(null,"Unable to open the folder.\nThe error was: "+ex.getMessage(),"Jigiy Application Message", JOptionPane.WARNING_MESSAGE);
                     }
                 }
                 else if(Selected.equals("Play Audio File In Jigiy Theatre"))
@@ -1355,8 +1355,8 @@ private void setUpAudioConversionsPopup()
                     if(!mpp.staticPanel)
                         {
                             mpp.getPlayer().stop();
+                            mpp.getPlayer().deallocate(); // before close: a player closed while it still prefetches never deallocates
                             mpp.getPlayer().close();
-                            mpp.getPlayer().deallocate();
                         }
                         
                         windowHandle.jTabbedPane6.remove(0); //always index 0 as we only use one tab area for the media player
@@ -1452,8 +1452,8 @@ private void setUpVideoConversionsPopup()
                     //Show Folder of the associated file.
                     try {
                         Desktop.getDesktop().open(new File(System.getProperty("user.home")+"/Jigiy Downloads/Video Conversions"));
-                    } catch (IOException ex) {
-                        
+                    } catch (IOException | IllegalArgumentException ex) {
+                        JOptionPane.showMessageDialog(null,"Unable to open the folder.\nThe error was: "+ex.getMessage(),"Jigiy Application Message", JOptionPane.WARNING_MESSAGE);
                     }
                 }
                 else if(Selected.equals("Play Video File In Jigiy Theatre"))
@@ -1462,8 +1462,8 @@ private void setUpVideoConversionsPopup()
                     if(!mpp.staticPanel)
                         {
                             mpp.getPlayer().stop();
+                            mpp.getPlayer().deallocate(); // before close: a player closed while it still prefetches never deallocates
                             mpp.getPlayer().close();
-                            mpp.getPlayer().deallocate();
                         }
                         
                         windowHandle.jTabbedPane6.remove(0); //always index 0 as we only use one tab area for the media player
@@ -1556,8 +1556,8 @@ private void setUpMobileVideoConversionPopup()
                     //Show Folder of the associated file.
                     try {
                         Desktop.getDesktop().open(new File(System.getProperty("user.home")+"/Jigiy Downloads/Mobile Video Conversions"));
-                    } catch (IOException ex) {
-                        
+                    } catch (IOException | IllegalArgumentException ex) {
+                        JOptionPane.showMessageDialog(null,"Unable to open the folder.\nThe error was: "+ex.getMessage(),"Jigiy Application Message", JOptionPane.WARNING_MESSAGE);
                     }
                 }
                 else if(Selected.equals("Delete File"))
@@ -2341,8 +2341,13 @@ private class TableIconRenderer4 extends DefaultTableCellRenderer { //For mobile
                "Jigiy Application Message", JOptionPane.WARNING_MESSAGE);
                 //Remove download row from table             
                 int rowCnt = windowHandle.DownloadResultsTableModel.getRowCount();
+                while(rowCnt > 0 && !error.contains(windowHandle.DownloadResultsTableModel.getValueAt(rowCnt-1, 1)+".mp4"))
+                    rowCnt--; //the error names the failed download's file
+                if(rowCnt > 0)
+                {
                 DownloadTableCancelButton dtcb = (DownloadTableCancelButton)windowHandle.DownloadResultsTableModel.getValueAt(rowCnt-1, 5);
                 dtcb.cancelDownload();
+                }
             
                 windowHandle.jTable1.repaint();
                 }

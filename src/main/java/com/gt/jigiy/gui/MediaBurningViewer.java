@@ -167,6 +167,8 @@ public class MediaBurningViewer extends JFrame implements MediaBurnerListener {
     }
 
     private void jButton1MouseClicked(MouseEvent evt) {
+        if (!jButton1.isEnabled())
+            return;
         if (jComboBox1.getSelectedIndex() == 0) {
             EventQueue.invokeLater(new Runnable() {
 
@@ -325,6 +327,7 @@ public class MediaBurningViewer extends JFrame implements MediaBurnerListener {
 
             }
         });
+        resetBurningWizard();
 
     }
 
@@ -377,6 +380,7 @@ public class MediaBurningViewer extends JFrame implements MediaBurnerListener {
 
             }
         });
+        resetBurningWizard();
 
     }
 
@@ -408,8 +412,15 @@ public class MediaBurningViewer extends JFrame implements MediaBurnerListener {
     }
 
     @Override
-    public void onAuthroingError(String projectName, String error) {
+    public void onAuthroingError(String projectName, final String error) {
+        EventQueue.invokeLater(new Runnable() {
+            @Override
+            public void run() {
+                JOptionPane.showMessageDialog(null, "An error occured whilst authoring project... The error was\n" + error, "Jigiy Application Message", JOptionPane.ERROR_MESSAGE);
 
+            }
+        });
+        resetBurningWizard();
     }
 
     @Override
@@ -442,6 +453,7 @@ public class MediaBurningViewer extends JFrame implements MediaBurnerListener {
 
             }
         });
+        resetBurningWizard();
 
     }
 
@@ -486,6 +498,7 @@ public class MediaBurningViewer extends JFrame implements MediaBurnerListener {
 
             }
         });
+        resetBurningWizard();
 
     }
 
@@ -528,6 +541,8 @@ public class MediaBurningViewer extends JFrame implements MediaBurnerListener {
         jLabel6.setText("idle");
         jLabel7.setText("idle");
         jComboBox1.setSelectedIndex(0);
+        jComboBox2.setSelectedIndex(0);
+        jLabel8.setText("");
         jButton1.setText("Start Burning");
         jButton1.setEnabled(true);
         this.setVisible(false);

@@ -127,7 +127,9 @@ public class BurnDvdTest {
         File disc = new File(System.getProperty("user.dir"), "target/disc-D.iso");
         disc.delete();
         startBurning(4, 1);
+        click(field(wizard, "jButton1")); // the button is disabled while the burn runs
         assertEquals("The Burning project has completed Successfully.", closeMessage());
+        assertEquals(1, events.stream().filter(e -> e.equals("onCompleteProjectStarted UnamedProject1")).count());
         assertTrue(events.contains("onBurningProgress UnamedProject1") && events.contains("onProjectStageChange Burning"));
         assertEquals("Transcoding Complete", onEdt(() -> ((JProgressBar) list.getValueAt(1, 2)).getString()));
         assertFalse(onEdt(() -> wizard.isShowing()));
@@ -151,6 +153,7 @@ public class BurnDvdTest {
         startBurning(4, 2);
         assertTrue(closeMessage().startsWith("An error occured whilst transcoding file: " + mediaFiles + "Broken.mp4"));
         assertFalse(events.contains("onAuthoingStarted UnamedProject1"));
-        onEdt(() -> wizard.setVisible(false));
+        JButton start = field(wizard, "jButton1");
+        assertTrue(onEdt(() -> start.isEnabled() && start.getText().equals("Start Burning") && !wizard.isShowing()));
     }
 }

@@ -139,9 +139,15 @@ public class DownloadTest {
 
     @Test
     public void aDownloadWhoseAddressFailsWarnsAndItsRowGoes() throws Exception {
-        clickDownload(fetched("jgy0000004", "Old Concert Recording"));
+        final MediaResultsPanel removed = fetched("jgy0000004", "Old Concert Recording");
+        final MediaResultsPanel listedAfter = fetched("jgy0000003", "Morning Traffic Time Lapse");
+        onEdt(() -> {
+            ((JButton) field(removed, "jButton2")).doClick();
+            ((JButton) field(listedAfter, "jButton2")).doClick();
+        });
         assertTrue(closeMessage().startsWith("An error occured whilst attempting to download"));
         waitFor(() -> rowOf("Old Concert Recording") == -1);
+        assertNotEquals(-1, rowOf("Morning Traffic Time Lapse"));
         assertFalse(new File(mediaFiles + "Old Concert Recording.mp4").exists());
 
         window.JLM.downloadSubVideo("http://www.youtube.com/watch?v=unknown0002", "Unknown Video", window);

@@ -102,9 +102,15 @@ public class FetchMediaTest {
         assertTrue(closeMessage().startsWith("Invalid Url Detected!"));
         assertEquals(tabs, (int) onEdt(() -> window.getMediaTabbedPane().getTabCount()));
 
-        fetch(window, "http://www.youtube.com/watch?v=unknown0001");
+        final MediaResultsPanel failed = fetch(window, "http://www.youtube.com/watch?v=unknown0001");
         String error = closeMessage();
         assertTrue(error, error.startsWith("An error occured whilst communicating with the server.") && error.contains("404"));
+
+        // the tab's own Fetch button works in a tab whose first fetch failed
+        onEdt(() -> failed.setUrlBar("http://www.youtube.com/watch?v=jgy0000003"));
+        onEdt(() -> ((JButton) field(failed, "jButton1")).doClick());
+        final TabHeader header = onEdt(() -> (TabHeader) window.getMediaTabbedPane().getTabComponentAt(window.getMediaTabbedPane().indexOfComponent(failed)));
+        waitFor(() -> ((JLabel) field(header, "jLabel1")).getText().equals(" Morning Traffic Time Lapse"));
     }
 
     @Test

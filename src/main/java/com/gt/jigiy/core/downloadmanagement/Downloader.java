@@ -93,7 +93,7 @@ public class Downloader extends Thread {
             report(() -> listener.onBinaryDownloadCompleted(path, downloaded));
         } catch (final IOException ex) {
             target.delete();
-            report(() -> listener.onDownloadError(ex.toString()));
+            report(() -> listener.onDownloadError(path + ": " + ex));
         }
     }
 

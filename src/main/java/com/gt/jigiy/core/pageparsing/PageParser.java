@@ -90,10 +90,11 @@ public class PageParser extends Thread {
     public static PageModel parsePage(String page) {
         MainVideo mainVideo = new MainVideo();
         mainVideo.videoName = find(page, "<meta name=\"title\" content=\"([^\"]*)\">");
-        mainVideo.directVideoLink = find(page, "\"fmt_url_map\": \"\\d+\\|([^\"]*)\"");
+        mainVideo.directVideoLink = find(page, "\"fmt_url_map\": \"\\d+\\|([^\",]*)");
         if (mainVideo.videoName == null || mainVideo.directVideoLink == null) {
             return null;
         }
+        mainVideo.directVideoLink = mainVideo.directVideoLink.replace("\\/", "/").replace("\\u0026", "&");
         mainVideo.videoDescription = find(page, "<meta name=\"description\" content=\"([^\"]*)\">");
         mainVideo.imageThumnailUrl = find(page, "<link rel=\"image_src\" href=\"([^\"]*)\">");
         mainVideo.uploadedBy = find(page, "<a class=\"watch-username\" href=\"[^\"]*\">([^<]*)</a>");

@@ -211,6 +211,9 @@ public class MediaResultsPanel extends JPanel implements PageParserListener {
     
     private void jButton2ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jButton2ActionPerformed
       
+        if (pmod == null) {
+            return; // no page has been parsed yet
+        }
         //Start Actual Download
         baseWindow.JLM.downloadMainVideo(videoDownloadURL, downloadName, baseWindow);
 
@@ -236,6 +239,7 @@ public class MediaResultsPanel extends JPanel implements PageParserListener {
             });
         } else {
             fetchParsedWebPage();
+            th = (TabHeader) baseWindow.getMediaTabbedPane().getTabComponentAt(baseWindow.getMediaTabbedPane().indexOfComponent(this));
             th.setProgressBarToLoading();
         }
     }//GEN-LAST:event_jButton1ActionPerformed
@@ -361,6 +365,7 @@ public class MediaResultsPanel extends JPanel implements PageParserListener {
                 
             } catch (Exception ex) {
                 lbl.setText("Image Unavailable");
+                lbl.setIcon(null);
                 return lbl;
             }
             
@@ -426,9 +431,9 @@ public class MediaResultsPanel extends JPanel implements PageParserListener {
         jLabel7.setText(mainV.uploadedBy);
         
         //Change name of tab
-        int currentTab = baseWindow.getMediaTabbedPane().getTabCount();
+        int currentTab = baseWindow.getMediaTabbedPane().indexOfComponent(this);
         
-        th = (TabHeader) baseWindow.getMediaTabbedPane().getTabComponentAt(currentTab - 1); // Remember to -1 count to take base 0 into account.
+        th = (TabHeader) baseWindow.getMediaTabbedPane().getTabComponentAt(currentTab); // this panel's own tab
         
         //set tabheader title
         th.setTabHeaderTitle(" " + mainV.videoName);
@@ -460,7 +465,7 @@ public class MediaResultsPanel extends JPanel implements PageParserListener {
         
         //FIRST RESET INSERTED ROWS.
         if (MediaResultsTableModel.getRowCount() > 0) {
-            MediaResultsTableModel.getDataVector().removeAllElements();
+            MediaResultsTableModel.setRowCount(0);
         }
         
         for (int i = 0; i < pageM.subVideosAmount(); i++) {
