@@ -275,7 +275,7 @@ public class MediaResultsPanel extends JPanel implements PageParserListener {
             EventQueue.invokeLater(new Runnable() {
                 
                 public void run() {
-                    JOptionPane.showMessageDialog(null, errorMsg, "Jigiy Registration Error.", 0);
+                    JOptionPane.showMessageDialog(null, errorMsg, "Jigiy Registration Error.", JOptionPane.ERROR_MESSAGE);
                 }
             });
             
@@ -412,7 +412,7 @@ public class MediaResultsPanel extends JPanel implements PageParserListener {
         EventQueue.invokeLater(new Runnable() {
             
             public void run() {
-                JOptionPane.showMessageDialog(null, "An error occured whilst communicating with the server.\nThe error is:" + error, "Jigiy Application Message", 0);
+                JOptionPane.showMessageDialog(null, "An error occured whilst communicating with the server.\nThe error is:" + error, "Jigiy Application Message", JOptionPane.ERROR_MESSAGE);
             }
         });
     }
@@ -476,21 +476,18 @@ public class MediaResultsPanel extends JPanel implements PageParserListener {
         
     }
     
-    public void onAdditionalContentParsed(int seriesVideoCount) {
+    public void onAdditionalContentParsed(final int seriesVideoCount) {
         if (! baseWindow.DisplaySeriesVideos) {
             return;
         }
         
-        final int seriesVideoCount2 = seriesVideoCount;
-        final MediaResultsPanel smrp = this;
-        
         EventQueue.invokeLater(new Runnable() {
             
             public void run() {
-                int selectedOption = JOptionPane.showConfirmDialog(null, "Jigiy has found " + seriesVideoCount2 + " additional related series videos. Would you like to add these videos to your current results", "Jigiy Application Message", javax.swing.JOptionPane.YES_NO_OPTION);
+                int selectedOption = JOptionPane.showConfirmDialog(null, "Jigiy has found " + seriesVideoCount + " additional related series videos. Would you like to add these videos to your current results", "Jigiy Application Message", javax.swing.JOptionPane.YES_NO_OPTION);
                 
                 if (selectedOption == JOptionPane.YES_OPTION) {
-                    smrp.addAllSeriesVideosToResults();
+                    addAllSeriesVideosToResults();
                 }
             }
         });
