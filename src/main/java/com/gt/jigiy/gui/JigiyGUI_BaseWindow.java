@@ -811,7 +811,7 @@ public class JigiyGUI_BaseWindow extends javax.swing.JFrame implements JigiyLibr
         {
                 JTable selectedTable = (JTable)evt.getSource();
                libraryMediaFilesSelectedRowAtPoint = selectedTable.rowAtPoint(evt.getPoint());
-                pop1.show((JTable)selectedTable,evt.getX(),evt.getY());
+                pop1.show(selectedTable,evt.getX(),evt.getY());
             
         }
     }//GEN-LAST:event_jTable2MouseClicked
@@ -846,7 +846,7 @@ public class JigiyGUI_BaseWindow extends javax.swing.JFrame implements JigiyLibr
         {
                 JTable selectedTable = (JTable)evt.getSource();
                  libraryAudioConversionsSelectedRowAtPoint = selectedTable.rowAtPoint(evt.getPoint());
-                pop2.show((JTable)selectedTable,evt.getX(),evt.getY());
+                pop2.show(selectedTable,evt.getX(),evt.getY());
         }
     }//GEN-LAST:event_jTable3MouseClicked
 
@@ -855,7 +855,7 @@ public class JigiyGUI_BaseWindow extends javax.swing.JFrame implements JigiyLibr
         {
                 JTable selectedTable = (JTable)evt.getSource();
                 libraryVideoConversionsSelectedRowAtPoint = selectedTable.rowAtPoint(evt.getPoint());
-                pop3.show((JTable)selectedTable,evt.getX(),evt.getY());
+                pop3.show(selectedTable,evt.getX(),evt.getY());
         }
     }//GEN-LAST:event_jTable4MouseClicked
 
@@ -919,7 +919,7 @@ public class JigiyGUI_BaseWindow extends javax.swing.JFrame implements JigiyLibr
         {
                 JTable selectedTable = (JTable)evt.getSource();
                 libraryMobileVideoConversionsSelectedRowAtPoint = selectedTable.rowAtPoint(evt.getPoint());
-                pop4.show((JTable)selectedTable,evt.getX(),evt.getY());
+                pop4.show(selectedTable,evt.getX(),evt.getY());
         }
     }//GEN-LAST:event_jTable5MouseClicked
 
@@ -1138,15 +1138,15 @@ private void setUpLibraryMediaFilesPopup()
         
         pop1 = new JPopupMenu();
         
-        final JMenuItem mi1 = (JMenuItem)pop1.add("View File Info"); 
-        final JMenuItem mi2 = (JMenuItem)pop1.add("View In Folder"); 
-        final JMenuItem mi5 = (JMenuItem)pop1.add("Delete File"); 
+        final JMenuItem mi1 = pop1.add("View File Info"); 
+        final JMenuItem mi2 = pop1.add("View In Folder"); 
+        final JMenuItem mi5 = pop1.add("Delete File"); 
         pop1.addSeparator(); //add a seperator line
-        final JMenuItem mi3 = (JMenuItem)pop1.add("Convert to mp3 (Audio Only)"); 
-        final JMenuItem mi4 = (JMenuItem)pop1.add("Convert to mpg (Windows Video)");
-        final JMenuItem mi6 = (JMenuItem)pop1.add("Convert to mp4 (Mobile Video)");
+        final JMenuItem mi3 = pop1.add("Convert to mp3 (Audio Only)"); 
+        final JMenuItem mi4 = pop1.add("Convert to mpg (Windows Video)");
+        final JMenuItem mi6 = pop1.add("Convert to mp4 (Mobile Video)");
         pop1.addSeparator(); //add a seperator line
-        final JMenuItem mi7 = (JMenuItem)pop1.add("Add to DVD Burning List..");
+        final JMenuItem mi7 = pop1.add("Add to DVD Burning List..");
         
         //Make conversion and burning options appear in a more prominent font
         mi3.setFont(new Font("Arial",Font.BOLD,11));
@@ -1308,11 +1308,11 @@ private void setUpAudioConversionsPopup()
 {
         pop2 = new JPopupMenu();
         //now we add the appropriate options
-        final JMenuItem mi1 = (JMenuItem)pop2.add("View File Info"); 
-        final JMenuItem mi2 = (JMenuItem)pop2.add("View In Folder"); 
-        final JMenuItem mi3 = (JMenuItem)pop2.add("Delete File");
+        final JMenuItem mi1 = pop2.add("View File Info"); 
+        final JMenuItem mi2 = pop2.add("View In Folder"); 
+        final JMenuItem mi3 = pop2.add("Delete File");
         pop2.addSeparator(); //add a separator line
-        final JMenuItem mi4 = (JMenuItem)pop2.add("Play Audio File In Jigiy Theatre");
+        final JMenuItem mi4 = pop2.add("Play Audio File In Jigiy Theatre");
  
         
         //Make the play option appear in a more prominent font
@@ -1417,11 +1417,11 @@ private void setUpVideoConversionsPopup()
         
          pop3 = new JPopupMenu();
         //now we add the appropriate options
-        final JMenuItem mi1 = (JMenuItem)pop3.add("View File Info"); 
-        final JMenuItem mi2 = (JMenuItem)pop3.add("View In Folder"); 
-        final JMenuItem mi3 = (JMenuItem)pop3.add("Delete File");
+        final JMenuItem mi1 = pop3.add("View File Info"); 
+        final JMenuItem mi2 = pop3.add("View In Folder"); 
+        final JMenuItem mi3 = pop3.add("Delete File");
         pop3.addSeparator();
-        final JMenuItem mi4 = (JMenuItem)pop3.add("Play Video File In Jigiy Theatre");
+        final JMenuItem mi4 = pop3.add("Play Video File In Jigiy Theatre");
         
         //Make the play option appear in a more prominent font
         mi4.setFont(new Font("Arial",Font.BOLD,11)); 
@@ -1525,9 +1525,9 @@ private void setUpMobileVideoConversionPopup()
         
          pop4 = new JPopupMenu();
         //now we add the appropriate options
-        final JMenuItem mi1 = (JMenuItem)pop4.add("View File Info"); 
-        final JMenuItem mi2 = (JMenuItem)pop4.add("View In Folder"); 
-        final JMenuItem mi3 = (JMenuItem)pop4.add("Delete File");
+        final JMenuItem mi1 = pop4.add("View File Info"); 
+        final JMenuItem mi2 = pop4.add("View In Folder"); 
+        final JMenuItem mi3 = pop4.add("Delete File");
         
 
          

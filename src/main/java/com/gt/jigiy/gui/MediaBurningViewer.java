@@ -210,13 +210,13 @@ public class MediaBurningViewer extends JFrame implements MediaBurnerListener {
             }
 
                             try {
-                    if (((String) jComboBox2.getSelectedItem()).equals("PAL"))
+                    if (jComboBox2.getSelectedItem().equals("PAL"))
 
                     {
 
                         base_window.JLM.getMediaBurningExtentionModule().burnVideoDVD("jigiyDVD", (String) jComboBox1.getSelectedItem(), 0);
 
-                    } else if (((String) jComboBox2.getSelectedItem()).equals("NTSC"))
+                    } else if (jComboBox2.getSelectedItem().equals("NTSC"))
 
                     {
                         base_window.JLM.getMediaBurningExtentionModule().burnVideoDVD("jigiyDVD", (String) jComboBox1.getSelectedItem(), 1);
